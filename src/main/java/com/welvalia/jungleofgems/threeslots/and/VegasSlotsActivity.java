@@ -252,6 +252,10 @@ public class VegasSlotsActivity extends Activity {
 					update(VegasSlotsActivity.this.context, "com.welvalia.jungleofgems.threeslots.and.removeads");
 				}
 
+				// The coin store, if one was opened, closes once it sees isBuying
+				if (buyCoinLayer != null)
+					buyCoinLayer.isBuying = true;
+
 				Log.d(TAG, "Consumption successful. Provisioning.");
 			} else {
 				Log.d(TAG, "Error while consuming: " + result);

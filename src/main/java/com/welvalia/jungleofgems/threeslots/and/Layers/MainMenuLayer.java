@@ -575,7 +575,11 @@ public class MainMenuLayer extends CCLayer
 		// The 0.49 and 0.48 offsets put the close button near the top-right corner of the alert
 		// image.
 		btnClose.setPosition(winSize.width * 0.5f + (CGRect.width(rect) * 0.49f), winSize.height * 0.5f + (CGRect.height(rect) * 0.48f));
-		CCMenu menu = CCMenu.menu(btnClose);
+		// Creat Switches, beside their labels
+		switchSound = creatSwitch("changeSound", rect, 0.77f);
+		switchNotif = creatSwitch("changeNotif", rect, 0.5f);
+		switchPublic = creatSwitch("changePublic", rect, 0.23f);
+		CCMenu menu = CCMenu.menu(btnClose, switchSound, switchNotif, switchPublic);
 		menu.setPosition(0, 0);
 		viewSettings.addChild(menu, 2);
 		
@@ -597,6 +601,16 @@ public class MainMenuLayer extends CCLayer
 		viewSettings.setPosition(winSize.width * 2, winSize.height);
 	}
 	
+	CCMenuItemToggle creatSwitch(String selector, CGRect rect, float fPosY)
+	{
+		// Index 0 means on and 1 means off, as m_btnSound.
+		CCMenuItemToggle toggle = CCMenuItemToggle.item(this, selector,
+				CCMenuItemImage.item("switch_on@2x.png", "switch_on@2x.png"),
+				CCMenuItemImage.item("switch_off@2x.png", "switch_off@2x.png"));
+		toggle.setPosition(rect.origin.x + CGRect.width(rect) * 0.8f, rect.origin.y + CGRect.height(rect) * fPosY);
+		return toggle;
+	}
+
 	void creatScrollUI()
 	{
 		CCSprite spButton = CCSprite.sprite("game1@2x.png");
@@ -888,9 +902,7 @@ public class MainMenuLayer extends CCLayer
 															String currencyName = (String) response .get("currency");
 															// The reward amount arrives as a string and is
 															// truncated to whole coins, so "25.0" credits 25.
-															// Only the stored balance changes here. The label
-															// updates when onEnterTransitionDidFinish or
-															// updateCoins runs.
+															// The stored balance and its label change here.
 															double coinsEarned = Double.parseDouble((String) response.get("amount"));
 
 															Log.i("AppLovin", currencyName + " earned : "+ coinsEarned);
@@ -900,6 +912,7 @@ public class MainMenuLayer extends CCLayer
 															int currentCoin = SharedPref.getIntValue("coins", 0);
 															currentCoin += nCoin;
 															SharedPref.putValue("coins", currentCoin);
+															displayCoins.setString(String.format("%d", currentCoin));
 														}
 
 														@Override
@@ -1025,7 +1038,7 @@ public class MainMenuLayer extends CCLayer
 		lblAlert3.setString(String.format("%d XP for Next Level", remainxp));
 	}
 
-    int giveRandom(int by)
+    static int giveRandom(int by)
     {
         int randis;
         // The result is always in the range 1 to by. The modulo of a 0 to 9999 draw is close to
@@ -1097,25 +1110,25 @@ public class MainMenuLayer extends CCLayer
 
 		if(SharedPref.getBooleanValue("public", false))
 		{
-			switchNotif.setSelectedIndex(0);
+			switchPublic.setSelectedIndex(0);
 		}else
 		{
-			switchNotif.setSelectedIndex(1);
+			switchPublic.setSelectedIndex(1);
 		}
 
 		if( SharedPref.getBooleanValue("sound", false) )
 		{
-			switchNotif.setSelectedIndex(0);
+			switchSound.setSelectedIndex(0);
 		}else
 		{
-			switchNotif.setSelectedIndex(1);
+			switchSound.setSelectedIndex(1);
 		}
 		
 	}
 
 	/**
-	 * Each call flips all three stored flags, public, notif and sound, and moves every matching
-	 * toggle to index 0 when the flag is on and 1 when it is off.
+	 * Each switch flips its own stored flag, public, notif or sound, and moves its toggle to index
+	 * 0 when the flag is on and 1 when it is off. The sound switch also does what sound does.
 	 */
 	public void changePublic(Object sender)
 	{
@@ -1126,7 +1139,10 @@ public class MainMenuLayer extends CCLayer
 			SharedPref.putValue("public", true);
 			switchPublic.setSelectedIndex(0);
 		}
-		
+	}
+
+	public void changeNotif(Object sender)
+	{
 		if (SharedPref.getBooleanValue("notif", false)) {
 			SharedPref.putValue("notif", false);
 			switchNotif.setSelectedIndex(1);
@@ -1134,15 +1150,20 @@ public class MainMenuLayer extends CCLayer
 			SharedPref.putValue("notif", true);
 			switchNotif.setSelectedIndex(0);
 		}
+	}
 
+	public void changeSound(Object sender)
+	{
 		if (SharedPref.getBooleanValue("sound", false)) {
 			SharedPref.putValue("sound", false);
 			switchSound.setSelectedIndex(1);
 			m_btnSound.setSelectedIndex(1);
+			SoundManager.sharedSoundManager().pauseMusic();
 		} else {
 			SharedPref.putValue("sound", true);
 			switchSound.setSelectedIndex(0);
 			m_btnSound.setSelectedIndex(0);
+			SoundManager.sharedSoundManager().resumeMusic();
 		}
 
 	}
@@ -1249,8 +1270,7 @@ public class MainMenuLayer extends CCLayer
 	}
 
 	/**
-	 * This refreshes the balance after a pushed scene such as CoinsView returns, or after a
-	 * rewarded ad has credited coins.
+	 * This refreshes the balance after a pushed scene such as CoinsView returns.
 	 */
 	@Override
 	public void onEnterTransitionDidFinish()

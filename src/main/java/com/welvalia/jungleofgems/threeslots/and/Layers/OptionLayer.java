@@ -8,6 +8,7 @@ import com.welvalia.jungleofgems.threeslots.and.common.SharedPref;
 import com.welvalia.jungleofgems.threeslots.and.common.SoundManager;
 
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 
 /**
@@ -105,6 +106,6 @@ public class OptionLayer extends CCLayer {
 	
 	public void actionBack(Object sender)
 	{
-		
+		CCDirector.sharedDirector().popScene();
 	}
 }

@@ -1,0 +1,16 @@
+// Stand-in for the AppLovin ad SDK: told how a rewarded video ended.
+package com.applovin.sdk;
+
+import java.util.Map;
+
+public interface AppLovinAdRewardListener {
+	void userRewardVerified(AppLovinAd ad, Map response);
+
+	void userOverQuota(AppLovinAd ad, Map response);
+
+	void userRewardRejected(AppLovinAd ad, Map response);
+
+	void validationRequestFailed(AppLovinAd ad, int errorCode);
+
+	void userDeclinedToViewAd(AppLovinAd ad);
+}

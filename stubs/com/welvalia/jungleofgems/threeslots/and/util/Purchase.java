@@ -1,0 +1,19 @@
+// Billing stand-in for the in-app billing helper's purchase: the SKU bought.
+package com.welvalia.jungleofgems.threeslots.and.util;
+
+public class Purchase {
+	private final String sku;
+
+	public Purchase(String sku) {
+		this.sku = sku;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	@Override
+	public String toString() {
+		return "Purchase(sku: " + sku + ")";
+	}
+}

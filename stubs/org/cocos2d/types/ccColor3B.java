@@ -1,0 +1,15 @@
+// Stand-in for cocos2d-android's ccColor3B (the engine is served by no registry): the members the project calls.
+package org.cocos2d.types;
+
+public class ccColor3B {
+	public static final ccColor3B ccWHITE = new ccColor3B(255, 255, 255);
+	public static final ccColor3B ccMAGENTA = new ccColor3B(255, 0, 255);
+
+	public final int r, g, b;
+
+	public ccColor3B(int r, int g, int b) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+	}
+}
