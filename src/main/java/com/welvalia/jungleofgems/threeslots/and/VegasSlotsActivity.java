@@ -32,10 +32,12 @@ import com.social.ChartboostX.ChartboostXBridge;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGSize;
@@ -255,6 +257,10 @@ public class VegasSlotsActivity extends Activity {
 				// The coin store, if one was opened, closes once it sees isBuying
 				if (buyCoinLayer != null)
 					buyCoinLayer.isBuying = true;
+				// The lobby, if it is what runs, shows the new balance at once
+				CCNode running = CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
+				if (running instanceof MainMenuLayer)
+					((MainMenuLayer) running).updateCoins(null);
 
 				Log.d(TAG, "Consumption successful. Provisioning.");
 			} else {
@@ -353,6 +359,10 @@ public class VegasSlotsActivity extends Activity {
 		CCScene scene = CCScene.node_2();
 		scene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
+
+		// The daily bonus, once a calendar day
+		if (!String.format("%tF", new Date()).equals(SharedPref.getStringValue("bonusDate", "")))
+			((MainMenuLayer) scene.getChildren().get(0)).DailyBonus(null);
 	}
 
 	

@@ -3,6 +3,8 @@ package com.welvalia.jungleofgems.threeslots.and.Layers;
 import com.welvalia.jungleofgems.threeslots.and.common.Macros;
 import com.welvalia.jungleofgems.threeslots.and.common.SharedPref;
 
+import java.util.Date;
+
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItem;
@@ -13,8 +15,8 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGSize;
 
 /**
- * The daily bonus. Collect adds a prize of 100 to 500 coins, in steps of 100, and goes back to the
- * lobby.
+ * The daily bonus, offered at start once a calendar day. Collect adds a prize of 100 to 500 coins, in
+ * steps of 100, and goes back to the lobby.
  */
 public class BonusView extends CCLayer
 {
@@ -59,6 +61,8 @@ public class BonusView extends CCLayer
 	{
 		int prize = MainMenuLayer.giveRandom(5) * 100;
 		SharedPref.putValue("coins", SharedPref.getIntValue("coins", 0) + prize);
+		// The day it was collected, as yyyy-MM-dd, so that it is offered again the next day
+		SharedPref.putValue("bonusDate", String.format("%tF", new Date()));
 		Macros.REPLACE_LAYER(this, new MainMenuLayer());
 	}
 }

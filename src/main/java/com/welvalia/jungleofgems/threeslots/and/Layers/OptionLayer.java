@@ -10,6 +10,7 @@ import com.welvalia.jungleofgems.threeslots.and.common.SoundManager;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGSize;
 
 /**
  * Sound settings screen. Button and flag fields are static, so the last layer created owns them.
@@ -44,6 +45,7 @@ public class OptionLayer extends CCLayer {
 	
 	public void createButtons()
 	{
+		CGSize winSize = CCDirector.sharedDirector().winSize();
 		String spriteName;
 		// "select1" shows the on state and "select2" the off state.
 		if(m_bBGM)
@@ -51,6 +53,8 @@ public class OptionLayer extends CCLayer {
 		else
 			spriteName = "select2";
 		m_btnBGM = Button.buttonWithSprite(spriteName, spriteName, this, "actionBGM");
+		// Music above effects near the middle, beside their names on the background
+		m_btnBGM.setPosition(winSize.width * 0.6f, winSize.height * 0.55f);
 		addChild(m_btnBGM);
 		
 		if(m_bEffect)
@@ -58,9 +62,11 @@ public class OptionLayer extends CCLayer {
 		else
 			spriteName = "select2";
 		m_btnEffect = Button.buttonWithSprite(spriteName, spriteName, this, "actionEffect");
+		m_btnEffect.setPosition(winSize.width * 0.6f, winSize.height * 0.4f);
 		addChild(m_btnEffect);
 		
 		GrowButton btnBack = GrowButton.button("back.png", "back.png", this, "actionBack");
+		btnBack.setPosition(winSize.width * 0.08f, winSize.height * 0.9f);
 		addChild(btnBack);
 	}
 	

@@ -10,6 +10,7 @@ import com.welvalia.jungleofgems.threeslots.and.VegasSlotsActivity;
 import com.welvalia.jungleofgems.threeslots.and.util.IabHelper;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.Predicate;
 
 import org.cocos2d.menus.CCMenuItem;
@@ -37,9 +38,15 @@ public abstract class AppTestCase {
 		AppLovinIncentivizedInterstitial.s_rewardForTest.clear();
 	}
 
+	/** Starts the app with today's daily bonus already collected, so that the lobby runs. */
 	MainMenuLayer start() {
-		app = Robolectric.buildActivity(VegasSlotsActivity.class).setup();
+		gamePrefs().edit().putString("bonusDate", LocalDate.now().toString()).commit();
+		launch();
 		return running(MainMenuLayer.class);
+	}
+
+	void launch() {
+		app = Robolectric.buildActivity(VegasSlotsActivity.class).setup();
 	}
 
 	/** The game's own settings file, as SharedPref opens it. */

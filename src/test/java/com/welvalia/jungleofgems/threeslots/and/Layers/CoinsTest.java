@@ -101,8 +101,9 @@ public class CoinsTest extends AppTestCase {
 	@Test
 	public void ownedCoinPackIsConsumedAndCreditedAtStart() {
 		IabHelper.s_owned.add(SKU + "coin1k");
-		start();
+		MainMenuLayer lobby = start();
 		assertEquals(1250, SharedPref.getIntValue("coins", 0));
+		assertEquals("1250", lobby.displayCoins.getString());
 		assertFalse(IabHelper.s_owned.contains(SKU + "coin1k"));
 	}
 }

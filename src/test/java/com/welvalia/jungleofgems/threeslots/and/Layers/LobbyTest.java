@@ -9,6 +9,7 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.welvalia.jungleofgems.threeslots.and.R;
 import com.welvalia.jungleofgems.threeslots.and.common.SharedPref;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -158,13 +159,20 @@ public class LobbyTest extends AppTestCase {
 	}
 
 	@Test
-	public void dailyBonusCreditsAPrizeAndReturnsToTheLobby() {
-		start().DailyBonus(null);
-		BonusView bonus = running(BonusView.class);
-
-		tap(bonus, "spinButton@2x.png");
+	public void dailyBonusIsOfferedOnceACalendarDay() {
+		launch();
+		tap(running(BonusView.class), "spinButton@2x.png");
 		int prize = SharedPref.getIntValue("coins", 0) - 250;
 		assertTrue(prize >= 100 && prize <= 500 && prize % 100 == 0);
 		assertEquals(String.format("%d", 250 + prize), running(MainMenuLayer.class).displayCoins.getString());
+
+		app.pause().stop().destroy();
+		launch();
+		running(MainMenuLayer.class);
+
+		app.pause().stop().destroy();
+		gamePrefs().edit().putString("bonusDate", LocalDate.now().minusDays(1).toString()).commit();
+		launch();
+		running(BonusView.class);
 	}
 }
