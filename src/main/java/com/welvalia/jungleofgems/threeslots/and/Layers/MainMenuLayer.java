@@ -18,8 +18,10 @@ import com.welvalia.jungleofgems.threeslots.and.common.SoundManager;
 import com.social.Amazon.AmazonAd;
 import com.social.ChartboostX.ChartboostXBridge;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.cocos2d.layers.CCColorLayer;
@@ -526,6 +528,10 @@ public class MainMenuLayer extends CCLayer
 		CCLabel lblText2 = CCLabel.makeLabel("Free Coins, Highscores and More!", "Helvetica", 20);
 		lblText2.setPosition(winSize.width/2, winSize.height * 0.58f);
 		viewFacebook.addChild(lblText2, 2);
+
+		// The Facebook name, set by viewWillAppear once a login has stored it
+		lblDisplayName = CCLabel.makeLabel("", "Helvetica", 20);
+		lblDisplayNameNOT = CCLabel.makeLabel("", "Helvetica", 20);
 		
 		// Creat View Close Button
 		CCMenuItem btnClose = CCMenuItemImage.item("buttonClose@2x.png", "buttonClose@2x.png", this, "hideFacebook");
@@ -704,15 +710,16 @@ public class MainMenuLayer extends CCLayer
 		if (a.contentEquals("called")) {
 			viewFacebook.setPosition(winSize.width * 2, winSize.height);
 			// The stored Facebook id is rewritten as a string with no decimals.
-			SharedPref.putValue("efbid", String.format("%.0f", Float.valueOf(newfb)));
+			SharedPref.putValue("efbid", String.format("%.0f", new BigDecimal(newfb)));
 			SharedPref.putValue("efbemail", SharedPref.getStringValue("FBemail", ""));
 			SharedPref.putValue("efbname", SharedPref.getStringValue("FBname", ""));
 		} else {
 			// "fbcalling" counts visits from 0 to 8 and then wraps back to 0, a nine-visit cycle.
-			// Only the visit that finds 0 leaves viewFacebook where it is. Every other visit parks
-			// it off-screen.
+			// Only the visit that finds 0 shows viewFacebook. Every other visit parks it
+			// off-screen.
 			int fbcalling = SharedPref.getIntValue("fbcalling", 0);
 			if (fbcalling == 0) {
+				viewFacebook.setPosition(0, 0);
 				fbcalling += 1;
 			} else {
 				viewFacebook.setPosition(winSize.width * 2, winSize.height);
@@ -974,7 +981,7 @@ public class MainMenuLayer extends CCLayer
 		float e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
 		// This returns only the two digits after the point, the progress percent within the level.
 		// For exp 100 it returns "56".
-		String[] parts = String.format("%.2f", e ).split("\\.");
+		String[] parts = String.format(Locale.US, "%.2f", e ).split("\\.");
 		return parts[1];
 	}
 
@@ -985,7 +992,7 @@ public class MainMenuLayer extends CCLayer
 		// exp 100 the root is 103.08, so e = 2.5616, which formats as "2.56" and gives p = 56.
 		float e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
 		
-		String expText = String.format("%.2f", e);
+		String expText = String.format(Locale.US, "%.2f", e);
 		int p = 0;
 		for (int i = 0; i < expText.length(); i++) {
 			char x = expText.charAt(i);
@@ -1026,7 +1033,7 @@ public class MainMenuLayer extends CCLayer
 		showLevel.setTexture(image.getTexture());
 		
 		// For Next Level Bar
-		String str = String.format("%.2f", e);
+		String str = String.format(Locale.US, "%.2f", e);
 		int lvlcurrent = (int) Math.floor(Float.valueOf(str).floatValue());
 		int nextlvl = lvlcurrent + 1;
 		// This uses the same 25 * n * n - 25 * n curve as returnLevel. For exp 100 the current

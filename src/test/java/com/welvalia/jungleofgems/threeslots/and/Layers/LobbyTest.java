@@ -12,6 +12,7 @@ import com.welvalia.jungleofgems.threeslots.and.common.SharedPref;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
@@ -47,6 +48,33 @@ public class LobbyTest extends AppTestCase {
 		assertEquals("100", lobby.optionXP.getString());
 		assertEquals("50 XP for Next Level", lobby.lblAlert3.getString());
 		assertEquals("level_6@2x.png", image(lobby.showLevel));
+	}
+
+	@Test
+	public void levelBarReadsTheLevelWhereTheDecimalSeparatorIsAComma() {
+		Locale given = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			gamePrefs().edit().putString("id1", "earlier").putInt("exp", 100).commit();
+			MainMenuLayer lobby = start();
+
+			assertEquals("level_6@2x.png", image(lobby.showLevel));
+			assertEquals("50 XP for Next Level", lobby.lblAlert3.getString());
+			assertEquals("56", lobby.returnExp(100));
+		} finally {
+			Locale.setDefault(given);
+		}
+	}
+
+	@Test
+	public void facebookLoginKeepsTheWholeIdAndTheName() {
+		gamePrefs().edit().putString("a", "called").putString("FBid", "100004567890123").putString("FBname", "Ann")
+				.commit();
+		MainMenuLayer lobby = start();
+
+		assertEquals("100004567890123", SharedPref.getStringValue("efbid", null));
+		assertEquals("Ann", SharedPref.getStringValue("efbname", null));
+		assertEquals("Ann", lobby.lblDisplayName.getString());
 	}
 
 	@Test
