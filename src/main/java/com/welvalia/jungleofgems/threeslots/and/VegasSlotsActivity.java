@@ -356,7 +356,7 @@ public class VegasSlotsActivity extends Activity {
 
 		SoundManager.sharedSoundManager().playMusic(R.raw.panicatthecasino);
 		// call the first scene
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 

@@ -212,7 +212,7 @@ public class GameLayer extends CCLayer
 	void pushLayer(CCLayer layer)
 	{
 		// pushScene keeps the game on the stack, so the pushed layer can pop back to it.
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(layer);
 		CCDirector.sharedDirector().pushScene(scene);
 	}

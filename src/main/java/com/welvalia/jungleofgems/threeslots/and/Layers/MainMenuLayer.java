@@ -954,7 +954,7 @@ public class MainMenuLayer extends CCLayer
 											int id) {
 										dialog.cancel();
 										
-										CCScene cc = CCScene.node_2();
+										CCScene cc = CCScene.node();
 										CoinsView coins = new CoinsView();
 										cc.addChild(coins);
 										// pushScene, rather than a replace, keeps this menu on the

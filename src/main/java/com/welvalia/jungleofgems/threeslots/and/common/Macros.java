@@ -29,7 +29,7 @@ public class Macros {
 	 */
 	public static void REPLACE_LAYER(CCLayer current, CCLayer layer)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(layer);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
