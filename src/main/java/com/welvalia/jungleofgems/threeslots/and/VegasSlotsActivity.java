@@ -402,38 +402,38 @@ public class VegasSlotsActivity extends Activity {
 			Global.isPurchasedCOIN_1000 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin1k", false);
-			nCoin = 1000;
+			nCoin = Global.COIN_BUY1000;
 
 		} else if ("com.welvalia.jungleofgems.threeslots.and.coin3k2"
 				.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_3200 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin3k2", false);
-			nCoin = 3200;
+			nCoin = Global.COIN_BUY3200;
 		} else if ("com.welvalia.jungleofgems.threeslots.and.coin8000"
 				.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_8000 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin8000", false);
-			nCoin = 8000;
+			nCoin = Global.COIN_BUY8000;
 		} else if ("com.welvalia.jungleofgems.threeslots.and.coin20k"
 				.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_20000 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin20k", false);
-			nCoin = 20000;
+			nCoin = Global.COIN_BUY20000;
 		} else if ("com.welvalia.jungleofgems.threeslots.and.coin80k"
 				.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_80000 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin80k", false);
-			nCoin = 80000;
+			nCoin = Global.COIN_BUY80000;
 		} else if ("com.welvalia.jungleofgems.threeslots.and.coin200k"
 				.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_200000 = true;
 			settings.edit().putBoolean(
 					"com.welvalia.jungleofgems.threeslots.and.coin200k", false);
-			nCoin = 200000;
+			nCoin = Global.COIN_BUY200000;
 		}
 		// Changes for removal ads
 		else if ("com.welvalia.jungleofgems.threeslots.and.removeads"

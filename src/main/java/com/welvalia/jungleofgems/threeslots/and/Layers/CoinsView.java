@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.welvalia.jungleofgems.threeslots.and.SessionManager;
 import com.welvalia.jungleofgems.threeslots.and.VegasSlotsActivity;
+import com.welvalia.jungleofgems.threeslots.and.common.Global;
 import com.social.Amazon.AmazonAd;
 
 import org.cocos2d.layers.CCColorLayer;
@@ -101,7 +102,7 @@ public class CoinsView extends CCLayer {
 		// Packs run right to left by size: the bottom row has 1,000, 3,200 and 8,000, and the top
 		// row has 20,000, 80,000 and 200,000.
 		btn1.setPosition(winSize.width * 0.8f, winSize.height * 0.35f);
-		btn1.setTag(1000);
+		btn1.setTag(Global.COIN_BUY1000);
 		
 		spr = CCSprite.sprite("coins_1_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn1.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -124,7 +125,7 @@ public class CoinsView extends CCLayer {
 		
 		CCMenuItemImage btn2 = CCMenuItemImage.item("buycoins@2x.png", "buycoins@2x.png", this, "purchaseCoins");
 		btn2.setPosition(winSize.width * 0.5f, winSize.height * 0.35f);
-		btn2.setTag(3200);
+		btn2.setTag(Global.COIN_BUY3200);
 		
 		spr = CCSprite.sprite("coins_2_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn2.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -145,7 +146,7 @@ public class CoinsView extends CCLayer {
 		
 		CCMenuItemImage btn3 = CCMenuItemImage.item("buycoins@2x.png", "buycoins@2x.png", this, "purchaseCoins");
 		btn3.setPosition(winSize.width * 0.2f, winSize.height * 0.35f);
-		btn3.setTag(8000);
+		btn3.setTag(Global.COIN_BUY8000);
 		
 		spr = CCSprite.sprite("coins_3_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn3.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -166,7 +167,7 @@ public class CoinsView extends CCLayer {
 		
 		CCMenuItemImage btn4 = CCMenuItemImage.item("buycoins@2x.png", "buycoins@2x.png", this, "purchaseCoins");
 		btn4.setPosition(winSize.width * 0.8f, winSize.height * 0.7f);
-		btn4.setTag(20000);
+		btn4.setTag(Global.COIN_BUY20000);
 		
 		spr = CCSprite.sprite("coins_4_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn4.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -187,7 +188,7 @@ public class CoinsView extends CCLayer {
 		
 		CCMenuItemImage btn5 = CCMenuItemImage.item("buycoins@2x.png", "buycoins@2x.png", this, "purchaseCoins");
 		btn5.setPosition(winSize.width * 0.5f, winSize.height * 0.7f);
-		btn5.setTag(80000);
+		btn5.setTag(Global.COIN_BUY80000);
 		
 		spr = CCSprite.sprite("coins_5_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn5.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -208,7 +209,7 @@ public class CoinsView extends CCLayer {
 		
 		CCMenuItemImage btn6 = CCMenuItemImage.item("buycoins@2x.png", "buycoins@2x.png", this, "purchaseCoins");
 		btn6.setPosition(winSize.width * 0.2f, winSize.height * 0.7f);
-		btn6.setTag(200000);
+		btn6.setTag(Global.COIN_BUY200000);
 		
 		spr = CCSprite.sprite("coins_6_icon@2x.png");
 		spr.setPosition(CGPoint.ccpAdd(btn6.getPosition(), CGPoint.ccp(0, 0.25f * fHeight)));
@@ -278,33 +279,33 @@ public class CoinsView extends CCLayer {
 			public void run() {
 				// A tag not listed below starts no purchase. The scheduled update still runs.
 				int buttonTagValue = button.getTag();
-				if(buttonTagValue == 1000){
+				if(buttonTagValue == Global.COIN_BUY1000){
 					// Each branch starts the purchase, then records the same ID in SessionManager.
 					// A new pack needs its tag, button and both strings changed together.
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin1k");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin1k");					
 				}
-				else if(buttonTagValue == 3200){
+				else if(buttonTagValue == Global.COIN_BUY3200){
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin3k2");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin3k2");
 	
 				}
-				else if(buttonTagValue == 8000){
+				else if(buttonTagValue == Global.COIN_BUY8000){
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin8000");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin8000");
 	
 				}		
-				else if(buttonTagValue == 20000){
+				else if(buttonTagValue == Global.COIN_BUY20000){
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin20k");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin20k");
 	
 				}
-				else if(buttonTagValue == 80000){
+				else if(buttonTagValue == Global.COIN_BUY80000){
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin80k");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin80k");
 	
 				}
-				else if(buttonTagValue == 200000){
+				else if(buttonTagValue == Global.COIN_BUY200000){
 					activity.actuallyBuyProduct("com.welvalia.jungleofgems.threeslots.and.coin200k");
 					SessionManager.setSKUToBePurchased("com.welvalia.jungleofgems.threeslots.and.coin200k");
 	

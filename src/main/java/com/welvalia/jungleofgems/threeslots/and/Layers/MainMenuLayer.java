@@ -12,6 +12,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
 import com.welvalia.jungleofgems.threeslots.and.VegasSlotsActivity;
+import com.welvalia.jungleofgems.threeslots.and.common.Global;
 import com.welvalia.jungleofgems.threeslots.and.common.Macros;
 import com.welvalia.jungleofgems.threeslots.and.common.SharedPref;
 import com.welvalia.jungleofgems.threeslots.and.common.SoundManager;
@@ -422,7 +423,7 @@ public class MainMenuLayer extends CCLayer
 		// With the anchor at the left middle, the bar starts at x = 0. Children centred on
 		// fTopBarHeight sit midway down it in its local space.
 		m_sprMenuTop.setAnchorPoint(0, 0.5f);
-		m_sprMenuTop.setPosition(0, winSize.height * 0.97f);
+		m_sprMenuTop.setPosition(0, winSize.height * Global.TOP_BAR_POS_Y);
 
 		addChild(m_sprMenuTop, 2);
 		
