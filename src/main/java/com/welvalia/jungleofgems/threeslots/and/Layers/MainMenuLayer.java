@@ -623,7 +623,7 @@ public class MainMenuLayer extends CCLayer
 		CCSprite spButton = CCSprite.sprite("game1@2x.png");
 		
 		float buttonHeight = CGRect.height( spButton.getBoundingBox() ) * 1.05f;
-		float fWidth = (float) CGRect.width( spButton.getBoundingBox() );
+		float fWidth = CGRect.width( spButton.getBoundingBox() );
 		// This is the centre x of the leftmost of three buttons of width fWidth placed side by
 		// side around the screen centre.
 		scrollFirstPosX = (winSize.width / 2) - (1.5f * fWidth);
@@ -650,15 +650,15 @@ public class MainMenuLayer extends CCLayer
 				case 0:
 					// index / 3 chooses the screen-wide page and index % 3 the slot on that page.
 					// With three buttons the page is always 0.
-					button.setPosition( (float)(winSize.width * (index / 3)) + (float)((index % 3) * fWidth) + scrollFirstPosX, winSize.height * 0.5f);
+					button.setPosition( winSize.width * (index / 3) + (index % 3) * fWidth + scrollFirstPosX, winSize.height * 0.5f);
 					break;
 				case 1:
 					button.setPosition( winSize.width / 2, winSize.height * 0.5f);
 					break;
 				case 2:
-					baseX = (float)(winSize.width * (index / 3));
-					float offsetX = (float)((index % 3) * fWidth) + baseX;
-					button.setPosition( (float)(m_arrGameButton.get( index - 1 ).getBoundingBox().size.width + offsetX) + scrollFirstPosX, winSize.height * 0.5f);
+					baseX = winSize.width * (index / 3);
+					float offsetX = (index % 3) * fWidth + baseX;
+					button.setPosition( m_arrGameButton.get( index - 1 ).getBoundingBox().size.width + offsetX + scrollFirstPosX, winSize.height * 0.5f);
 					break;
 			}
 			
@@ -1000,7 +1000,7 @@ public class MainMenuLayer extends CCLayer
 			if (x == '.') {
 				int k = i + 1;
 				String up = expText.substring(k);
-				p = Integer.valueOf(up).intValue();
+				p = Integer.parseInt(up);
 				break;
 			}
 		}
@@ -1034,8 +1034,7 @@ public class MainMenuLayer extends CCLayer
 		showLevel.setTexture(image.getTexture());
 		
 		// For Next Level Bar
-		String str = String.format(Locale.US, "%.2f", e);
-		int lvlcurrent = (int) Math.floor(Float.valueOf(str).floatValue());
+		int lvlcurrent = (int) Math.floor(Float.parseFloat(expText));
 		int nextlvl = lvlcurrent + 1;
 		// This uses the same 25 * n * n - 25 * n curve as returnLevel. For exp 100 the current
 		// level is 2, level 3 needs 150, and 50 XP remain.
@@ -1048,11 +1047,9 @@ public class MainMenuLayer extends CCLayer
 
     static int giveRandom(int by)
     {
-        int randis;
         // The result is always in the range 1 to by. The modulo of a 0 to 9999 draw is close to
         // uniform for small divisors.
-        randis = (int)(Math.random() * 10000) % by + 1;
-        return randis;
+        return (int)(Math.random() * 10000) % by + 1;
     }
 
     String randomCoinImg() {
